@@ -123,7 +123,7 @@ public class StringCryptAES
 				retValue = new String(decryptedBytes, "UTF-8");				
 				return retValue;
 			}
-			catch (UnsupportedEncodingException | InvalidAlgorithmParameterException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException ex)
+			catch (UnsupportedEncodingException | InvalidAlgorithmParameterException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException | IllegalArgumentException ex)
 			{
 				WebApp.log.error(ex);
 			}
