@@ -44,7 +44,7 @@ public class StringCrypt
     				byte[] plainText = cipher.doFinal(cipherText);
     				retValue = new String(plainText);
     			}
-    			catch (InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException ex) {
+    			catch (InvalidKeyException | NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException | IllegalArgumentException ex) {
     				WebApp.log.error(ex);
     			}
     		}
@@ -62,11 +62,11 @@ public class StringCrypt
     	int index=0,counter=0,length;
     	String strByte;
 
-    	if (!str.isEmpty())
+    	if (str.length() >= 2)
     	{
     		strByte = "0x"+str.substring(index, index+2);
     		length = decodeString(strByte);
-    		if ((length != 0) && (length*2 < str.length()))
+    		if ((length != 0) && ((length+1)*2 <= str.length()))
     		{
     			byteTab = new byte[length];
     			while (counter < length)
