@@ -16,25 +16,25 @@ public class StringCryptTest
 	private final StringCrypt crypt = new StringCrypt();
 
 	// builds the legacy hex format: length byte, key bytes, length byte, cipher bytes
-	private static String legacy(byte[] key, String text) throws Exception
+	private static String legacy(String text) throws Exception
 	{
 		Cipher cipher = Cipher.getInstance("Blowfish");
-		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "Blowfish"));
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "Blowfish"));
 		byte[] cipherBytes = cipher.doFinal(text.getBytes());
 		HexFormat hex = HexFormat.of();
-		return hex.toHexDigits((byte) key.length) + hex.formatHex(key) + hex.toHexDigits((byte) cipherBytes.length) + hex.formatHex(cipherBytes);
+		return hex.toHexDigits((byte) KEY.length) + hex.formatHex(KEY) + hex.toHexDigits((byte) cipherBytes.length) + hex.formatHex(cipherBytes);
 	}
 
 	@Test
 	public void decryptGivesTheTextOfALegacyHexString() throws Exception
 	{
-		assertEquals("legacy password", crypt.decrypt(legacy(KEY, "legacy password")));
+		assertEquals("legacy password", crypt.decrypt(legacy("legacy password")));
 	}
 
 	@Test
 	public void decryptOfBadInputGivesEmpty() throws Exception
 	{
-		String valid = legacy(KEY, "legacy password");
+		String valid = legacy("legacy password");
 		String keyHex = valid.substring(0, (KEY.length + 1) * 2);
 		assertEquals("", crypt.decrypt(""));
 		assertEquals("", crypt.decrypt("zz" + valid.substring(2)));
