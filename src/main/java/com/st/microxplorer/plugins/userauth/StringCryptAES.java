@@ -65,7 +65,7 @@ public class StringCryptAES
 			byte[] iv = new byte[GCM_IV_LENGTH];
 			SecureRandom secureRandom = new SecureRandom();
 			secureRandom.nextBytes(iv);
-			GCMParameterSpec gcmSpec = new GCMParameterSpec(KEY_SIZE, iv);
+			GCMParameterSpec gcmSpec = new GCMParameterSpec(GCM_TAG_LENGTH * Byte.SIZE, iv);
 
 			//init cipher for encryption
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey , gcmSpec);
@@ -115,7 +115,7 @@ public class StringCryptAES
 				//now create key spec
 				SecretKey key = new SecretKeySpec(keyBytes, "AES");
 				//Now create gcmSpecObject
-				GCMParameterSpec gcmSpec = new GCMParameterSpec(KEY_SIZE, iv);
+				GCMParameterSpec gcmSpec = new GCMParameterSpec(GCM_TAG_LENGTH * Byte.SIZE, iv);
 
 				Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 				cipher.init(Cipher.DECRYPT_MODE, key, gcmSpec);
